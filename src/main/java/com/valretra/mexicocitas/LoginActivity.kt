@@ -1,0 +1,6 @@
+package com.valretra.mexicocitas
+
+import android.app.Activity
+
+/** The login screen, opened after log-out. */
+class LoginActivity : Activity()
