@@ -45,7 +45,7 @@ class DashboardActivity : ComponentActivity() {
         mIsPremium = login.getBoolean("mIsPremium", false)
         cancel = getString(R.string.cancel)
         userFunctions = UserFunctions()
-        findViewById<Button>(R.id.logout).setOnClickListener(loadnumber(this))
+        findViewById<Button>(R.id.logout).setOnClickListener(LogoutButtonListener(this))
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this)
         consentInformation!!.requestConsentInfoUpdate(
@@ -81,7 +81,7 @@ class DashboardActivity : ComponentActivity() {
     }
 
     /** The log-out button: asks first, then logs out through DashboardLogoutListener. */
-    class loadnumber(val activity: DashboardActivity) : View.OnClickListener {
+    class LogoutButtonListener(val activity: DashboardActivity) : View.OnClickListener {
         override fun onClick(v: View?) {
             val builder = AlertDialog.Builder(activity)
             builder.setMessage(activity.getString(R.string.logoutquestion))
