@@ -27,51 +27,47 @@ class DashboardConsentFormListener(val listener: DashboardConsentInfoListener) :
         if (listener.activity.consentInformation!!.getPrivacyOptionsRequirementStatus() ==
             ConsentInformation.PrivacyOptionsRequirementStatus.REQUIRED) {
             // Purposes 1, 3 and 4 of the IAB TCF purpose consents decide the ad mode.
-            var value = "0000000000"
             val prefs: SharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(listener.activity.applicationContext)
-            val sharedPrefs =
-                StringBuilder("${prefs}").toString()
-            Log.e("sharedPrefs", sharedPrefs)
+            Log.e("sharedPrefs", prefs.toString())
             // A missing key falls back to all zeros, which yields LIMITED.
-            value = prefs.getString("IABTCF_PurposeConsents", "0000000000") ?: value
-            val purpose1information: String
+            val value = prefs.getString("IABTCF_PurposeConsents", null) ?: "0000000000"
             // Example: "1011000000" gives PERSONALIZED, "1100000000" NONPERSONALIZED, and
             // "0111111111" LIMITED.
-            purpose1information =
+            val adMode =
                 if (value[0] == '1' && value[2] == '1' && value[3] == '1') "PERSONALIZED" else if (value[0] == '1' ) "NONPERSONALIZED" else "LIMITED"
-            if (purpose1information == "LIMITED"){
-                val builder1 =
+            if (adMode == "LIMITED"){
+                val builder =
                     AlertDialog.Builder(listener.activity)
-                builder1.setTitle(
+                builder.setTitle(
                     listener.activity.getString(R.string.adsconstitle)
                 )
-                builder1.setMessage(listener.activity.getString(R.string.adsconscontent))
+                builder.setMessage(listener.activity.getString(R.string.adsconscontent))
                 // This button reopens the privacy form through a manage listener.
-                builder1.setPositiveButton(
+                builder.setPositiveButton(
                     listener.activity.getString(R.string.managebutton),
                     DashboardConsentManageListener(this)
                 )
-                builder1.setNegativeButton(
+                builder.setNegativeButton(
                     listener.activity.getString(R.string.goldaccount),
                     object : DialogInterface.OnClickListener {
                         override fun onClick(dialog: DialogInterface?, which: Int) {
                             // This button opens InApp_intro, passing the language and user
                             // identifiers kept on DashboardActivity.
-                            val k =
+                            val intent =
                                 Intent(
-                                    listener.activity.getApplicationContext(),
+                                    listener.activity.applicationContext,
                                     InApp_intro::class.java
                                 )
-                            k.putExtra("getlangue", listener.activity.getlangue)
-                            k.putExtra("username", DashboardActivity.username)
-                            k.putExtra("uid", DashboardActivity.uid)
-                            k.putExtra("iduser", DashboardActivity.iduser)
-                            listener.activity.startActivity(k)
+                            intent.putExtra("getlangue", listener.activity.getlangue)
+                            intent.putExtra("username", DashboardActivity.username)
+                            intent.putExtra("uid", DashboardActivity.uid)
+                            intent.putExtra("iduser", DashboardActivity.iduser)
+                            listener.activity.startActivity(intent)
                         }
                     })
-                builder1.create()
-                builder1.show()
+                builder.create()
+                builder.show()
             }
 
             }
