@@ -13,10 +13,10 @@ import com.google.android.play.core.install.model.UpdateAvailability
  * untouched.
  */
 class DashboardAppUpdateSuccessListener(val activity: DashboardActivity) :
-    OnSuccessListener<AppUpdateInfo?> {
-    override fun onSuccess(appUpdateInfo: AppUpdateInfo?) {
-        // The value must be non-null here; other availability states change nothing.
-        if (appUpdateInfo!!.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+    OnSuccessListener<AppUpdateInfo> {
+    override fun onSuccess(appUpdateInfo: AppUpdateInfo) {
+        // Other availability states change nothing.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             activity.findViewById<RelativeLayout>(R.id.updatelay).visibility = View.VISIBLE
             activity.findViewById<TextView>(R.id.updatetext).text = activity.getString(R.string.updatetext)
             val updatebut=activity.findViewById<Button>(R.id.updatebut)
